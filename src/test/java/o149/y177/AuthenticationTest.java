@@ -136,20 +136,20 @@ public class AuthenticationTest {
         assertEquals(0, entry.authentication + entry.guest);
     }
 
+    private static void assertOpens(t179 window, int link, String url, String title) {
+        window.findViewById(link).performClick();
+        WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
+        assertEquals(title, latestTitle());
+    }
+
     @Test
     public void noticeAndAgreementLinksOpenTheirPages() {
         t179 window = new t179(entry);
-        String[][] links = {
-                {"fcmtz1", "file:///android_asset/sxk_fcmtz.html", "防沉迷通知"},
-                {"fcmtz2", "file:///android_asset/sxk_fcmtz.html", "防沉迷通知"},
-                {"userauthen1", "file:///android_asset/sxk_public.html", "【星野游戏】用户协议"},
-                {"userauthen2", "file:///android_asset/sxk_private.html", "【星野游戏】隐私协议"}};
-        for (String[] link : links) {
-            window.findViewById(game.getResources().getIdentifier(link[0], "id", game.getPackageName())).performClick();
-            WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.webview);
-            assertEquals(link[1], shadowOf(page).getLastLoadedUrl());
-            assertEquals(link[2], latestTitle());
-        }
+        assertOpens(window, R.id.fcmtz1, "file:///android_asset/sxk_fcmtz.html", "防沉迷通知");
+        assertOpens(window, R.id.fcmtz2, "file:///android_asset/sxk_fcmtz.html", "防沉迷通知");
+        assertOpens(window, R.id.userauthen1, "file:///android_asset/sxk_public.html", "【星野游戏】用户协议");
+        assertOpens(window, R.id.userauthen2, "file:///android_asset/sxk_private.html", "【星野游戏】隐私协议");
     }
 
     @Test
