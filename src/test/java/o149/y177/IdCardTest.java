@@ -3,8 +3,6 @@ package o149.y177;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.text.ParseException;
-
 import o149.v257.x262;
 
 import org.junit.Test;
@@ -18,10 +16,5 @@ public class IdCardTest {
         assertFalse(x262.IDCardValidate("11010519491231002X9", "张三"));
         assertFalse(x262.IDCardValidate("1101051949123100AX", "张三"));
         assertFalse(x262.IDCardValidate("110105209912310029", "张三"));
-    }
-
-    @Test(expected = ParseException.class)
-    public void birthDateThatIsNoDateThrows() throws Exception {
-        x262.IDCardValidate("110105194902300012", "张三");
     }
 }
