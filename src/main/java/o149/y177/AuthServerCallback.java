@@ -23,8 +23,8 @@ class AuthServerCallback implements x232 {
 
 	public void onSuccess(JSONObject jsonObject) {
         try {
-            // authenticate runs before any dismiss. If "data" is missing or not a long, both
-            // dialogs stay open behind the error alert.
+            // authenticate runs before any dismiss. If "data" is missing or not a long, the
+            // waiting dialog closes and the window stays open behind the error alert.
             u153.authenticate(
                     owner.findEditTextById(R.id.authid_edit).getText().toString(),
                     owner.findEditTextById(R.id.authname_edit).getText().toString(), jsonObject.getLong("data"));
@@ -36,9 +36,12 @@ class AuthServerCallback implements x232 {
         }
         catch (JSONException e) {
             e.printStackTrace();
+            view.dismiss();
             z178.show("身份验证失败", "网络异常，请检查您的网络是否正常");
         }
     }
     public void onError(String message) {
+        view.dismiss();
+        z178.show("身份验证失败", "网络异常，请检查您的网络是否正常");
     }
 }

@@ -175,15 +175,14 @@ public class t179 extends z178 {
                                 l268.getServerTime(new x232() {
                                     public void onSuccess(JSONObject jsonObject) {
                                         try {
-                                            // Both dialogs close before the fields are read. The
-                                            // fields still resolve because currentView is kept
-                                            // after dismiss. If "data" is missing or not a long,
-                                            // only the error alert remains.
+                                            // The waiting dialog closes first. If "data" is
+                                            // missing or not a long, the window stays open behind
+                                            // the error alert.
                                             view.dismiss();
-                                            t179.this.dismiss();
                                             u153.authenticate(
                                                     t179.this.findEditTextById(R.id.authid_edit).getText().toString(),
                                                     t179.this.findEditTextById(R.id.authname_edit).getText().toString(), jsonObject.getLong("data"));
+                                            t179.this.dismiss();
                                             if (t179.this._listener != null) {
                                                 t179.this._listener.onAuthentication();
                                             }
@@ -194,6 +193,8 @@ public class t179 extends z178 {
                                         }
                                     }
                                     public void onError(String message) {
+                                        view.dismiss();
+                                        z178.show("身份验证失败", "网络异常，请检查您的网络是否正常");
                                     }
                                 });
                             }

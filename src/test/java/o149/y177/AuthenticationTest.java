@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.time.Duration;
 
@@ -114,6 +116,47 @@ public class AuthenticationTest {
         finally {
             server.stop(0);
         }
+    }
+
+    /** Submits valid input and waits until the waiting dialog has closed. */
+    private static void submitAndWait(t179 window) throws InterruptedException {
+        submit(window, "11010519491231002X", "张三");
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        idle(2500);
+        for (int i = 0; i < 200 && waiting.isShowing(); i++) {
+            Thread.sleep(25);
+            idle(0);
+        }
+        assertFalse(waiting.isShowing());
+    }
+
+    @Test
+    public void submitReportsAServerFailureAndKeepsTheWindow() throws Exception {
+        t179 window = new t179(entry);
+        Dialog windowDialog = ShadowDialog.getLatestDialog();
+        window.findCheckBoxById(R.id.cheakbox).performClick();
+        submitAndWait(window);
+        assertEquals("身份验证失败", latestTitle());
+        assertTrue(windowDialog.isShowing());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        HttpServer noTime = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(),
+                URI.create(l268.getMetaDataKey("SERVER_TIME_URL", null)).getPort()), 0);
+        noTime.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        noTime.start();
+        try {
+            submitAndWait(window);
+        }
+        finally {
+            noTime.stop(0);
+        }
+        assertEquals("身份验证失败", latestTitle());
+        assertTrue(windowDialog.isShowing());
+        assertEquals(0, entry.authentication);
     }
 
     @Test
