@@ -21,6 +21,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import o149.g215.d221;
 import o149.r152.u153;
@@ -79,6 +80,14 @@ public class AuthenticationTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Runs the main looper until done, for at most 5 s, while the server answers on its thread. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            idle(0);
+        }
+    }
+
     private static void submit(t179 window, String id, String name) {
         window.findEditTextById(R.id.authid_edit).setText(id);
         window.findEditTextById(R.id.authname_edit).setText(name);
@@ -100,10 +109,7 @@ public class AuthenticationTest {
             assertNull(ShadowToast.getTextOfLatestToast());
             idle(1);
             assertEquals("实名信息认证成功", ShadowToast.getTextOfLatestToast());
-            for (int i = 0; i < 200 && entry.authentication == 0; i++) {
-                Thread.sleep(25);
-                idle(0);
-            }
+            idleUntil(() -> entry.authentication > 0);
             assertEquals(1, entry.authentication);
             SharedPreferences saved = game.getSharedPreferences("u153", Context.MODE_PRIVATE);
             assertEquals("11010519491231002X", saved.getString("id", null));
@@ -123,10 +129,7 @@ public class AuthenticationTest {
         submit(window, "11010519491231002X", "张三");
         Dialog waiting = ShadowDialog.getLatestDialog();
         idle(2500);
-        for (int i = 0; i < 200 && waiting.isShowing(); i++) {
-            Thread.sleep(25);
-            idle(0);
-        }
+        idleUntil(() -> !waiting.isShowing());
         assertFalse(waiting.isShowing());
     }
 
