@@ -3,7 +3,6 @@ package o149.y177;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.TextView;
 
 import java.text.ParseException;
 
@@ -72,7 +71,7 @@ public class t179 extends z178 {
         }
 
         // 注册用户服务协议跳转
-        View view2 = LayoutInflater.from(l268.getContext()).inflate(R.layout.v2_authentication_bottom, this.findViewGroupById(R.id.bottombox));
+        View bottomBox = LayoutInflater.from(l268.getContext()).inflate(R.layout.v2_authentication_bottom, this.findViewGroupById(R.id.bottombox));
         this.findViewGroupById(R.id.bottombox).setVisibility(View.VISIBLE);
 
         // 使用账号服务时隐藏底部标签
@@ -81,7 +80,7 @@ public class t179 extends z178 {
         }
 
         // 点击用户服务协议跳转网页
-        ((TextView)view2.findViewById(R.id.userauthen1)).setOnClickListener(new View.OnClickListener() {
+        bottomBox.findViewById(R.id.userauthen1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 a182.show("file:///android_asset/sxk_public.html", "【星野游戏】用户协议");
@@ -89,7 +88,7 @@ public class t179 extends z178 {
         });
 
         // 点击隐私协议跳转网页
-        ((TextView)view2.findViewById(R.id.userauthen2)).setOnClickListener(new View.OnClickListener() {
+        bottomBox.findViewById(R.id.userauthen2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 a182.show("file:///android_asset/sxk_private.html", "【星野游戏】隐私协议");
